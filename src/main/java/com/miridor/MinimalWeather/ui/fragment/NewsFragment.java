@@ -1,0 +1,159 @@
+package com.miridor.MinimalWeather.ui.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.miridor.MinimalWeather.R;
+import com.miridor.MinimalWeather.ad.application.App;
+import com.miridor.MinimalWeather.ad.base.BaseFragment;
+import com.miridor.MinimalWeather.news.adapter.ViewPagerAdapter;
+import com.miridor.MinimalWeather.ui.fragment.newsfragment.CaijingFragment;
+import com.miridor.MinimalWeather.ui.fragment.newsfragment.KejiFragment;
+import com.miridor.MinimalWeather.ui.fragment.newsfragment.ShehuiFragment;
+import com.miridor.MinimalWeather.ui.fragment.newsfragment.TiyuFragment;
+import com.miridor.MinimalWeather.ui.fragment.newsfragment.ToutiaoFragment;
+import com.miridor.MinimalWeather.ui.fragment.newsfragment.YuleFragment;
+import com.miridor.MinimalWeather.ui.fragment.newsfragment.shishangFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Seven news tabs over a ViewPager; bgs, the fragment list order and the loop count of 7 must
+ * agree index for index.
+ */
+public class NewsFragment extends BaseFragment {
+	@BindView(R.id.tab_tl_indicator)
+    TabLayout mTabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager mViewPager;
+    private String[] bgs = {"头条", "财经", "科技", "社会", "时尚", "体育","娱乐"};
+	private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+	@Override
+	protected void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
+		CaijingFragment caijingFragment=new CaijingFragment();
+		ToutiaoFragment toutiaoFragment=new ToutiaoFragment();
+		KejiFragment kejiFragment=new KejiFragment();
+		ShehuiFragment shehuiFragment=new ShehuiFragment();
+		shishangFragment shishangFragment=new shishangFragment();
+		TiyuFragment tiyuFragment=new TiyuFragment();
+		YuleFragment yuleFragment=new YuleFragment();
+		mBookCityList.add(toutiaoFragment);
+		mBookCityList.add(caijingFragment);
+		mBookCityList.add(kejiFragment);
+		mBookCityList.add(shehuiFragment);
+		mBookCityList.add(shishangFragment);
+		mBookCityList.add(tiyuFragment);
+		mBookCityList.add(yuleFragment);
+		// A limit of 7 keeps all seven pages alive while switching.
+		mViewPager.setOffscreenPageLimit(7);
+	}
+
+	@Override
+	protected void initWidget() {
+		// Tabs are added before super.initWidget runs.
+		for (int i = 0; i< 7; i++) {
+			TabLayout.Tab tab = mTabLayout.newTab();
+			View tabLayout = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
+			TextView tv = (TextView) tabLayout.findViewById(R.id.text1);
+			tv.setText(bgs[i]);
+			tab.setCustomView(tabLayout);
+			mTabLayout.addTab(tab);
+		}
+		// The count 7 must equal bgs.length, or bgs[i] throws.
+		super.initWidget();
+	}
+
+	@Override
+	protected void processLogic() {
+		super.processLogic();
+		initAdapter();
+		initTabListener();
+		initViewPagerListener();
+	}
+
+	@Override
+	public int getContentId() {
+		return R.layout.fragment_news;
+	}
+
+	/**
+	 * Selected styling: the shared indicator bar is hidden and each tab shows its own indicator
+	 * view instead.
+	 */
+	private void selectTab(int position) {
+		mTabLayout.getTabAt(position).select();
+		mTabLayout.setSelectedTabIndicatorHeight(0);
+		mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(), false);
+		TabLayout.Tab tabAt = mTabLayout.getTabAt(position);
+		View customView = tabAt.getCustomView();
+		TextView textView = (TextView) tabAt.getCustomView().findViewById(R.id.text1);
+		TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+		textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
+		indicator.setVisibility(View.VISIBLE);
+	}
+
+	private void initTabListener() {
+		mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+			@Override
+			public void onTabSelected(TabLayout.Tab tab) {
+				mViewPager.setCurrentItem(tab.getPosition(), false);
+				selectTab(tab.getPosition());
+			}
+
+			@Override
+			public void onTabUnselected(TabLayout.Tab tab) {
+				View customView = tab.getCustomView();
+				// If the tab had no custom view, customView stays null here, so the indicator
+				// lookup below throws; only tabs built in initWidget are safe.
+				if (customView == null) {
+					tab.setCustomView(R.layout.tab_text_item);
+				}
+				TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text1);
+				TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+				textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
+				indicator.setVisibility(View.INVISIBLE);
+			}
+
+			@Override
+			public void onTabReselected(TabLayout.Tab tab) {
+
+			}
+		});
+	}
+	private void initAdapter() {
+		ViewPagerAdapter mAdapter = new ViewPagerAdapter(getChildFragmentManager());
+		mAdapter.setFragmentList(mBookCityList);
+		mViewPager.setAdapter(mAdapter);
+		// Called after setAdapter so setCurrentItem inside selectTab has pages to move to.
+		selectTab(0);
+	}
+	private void initViewPagerListener() {
+		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			@Override
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+			}
+
+			@Override
+			public void onPageSelected(int position) {
+				// Moving the pager selects the matching tab; selecting the current tab only
+				// reaches the empty onTabReselected, so the two listeners do not loop.
+				mTabLayout.getTabAt(position).select();
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
+
+			}
+		});
+	}
+
+}
