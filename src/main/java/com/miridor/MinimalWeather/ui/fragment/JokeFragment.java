@@ -152,7 +152,7 @@ public class JokeFragment extends BaseFragment {
         mFragmentList.add(childFragment);
     }
     private void initViewPagerListener() {
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

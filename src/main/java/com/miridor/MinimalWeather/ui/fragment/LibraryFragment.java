@@ -151,6 +151,7 @@ public class LibraryFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     class SaveThread implements Runnable {

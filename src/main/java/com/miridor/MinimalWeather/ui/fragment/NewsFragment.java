@@ -136,7 +136,7 @@ public class NewsFragment extends BaseFragment {
 		selectTab(0);
 	}
 	private void initViewPagerListener() {
-		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
