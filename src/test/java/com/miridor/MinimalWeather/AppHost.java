@@ -7,38 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.miridor.MinimalWeather.ui.activity.MainActivity;
-
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
-
 /**
- * The app's host: starts MainActivity under Robolectric with the API stand-in, lets it settle,
- * prints the texts on screen and saves a screenshot to target/start.png. Run by the README's
- * start command, not by the tests.
+ * The app's host, not a test: starts MainActivity with the API stand-in, lets it settle, prints the
+ * texts on screen and saves a screenshot to target/start.png. Run by the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppHost {
+public class AppHost extends AppTest {
     @Test
     public void start() throws Exception {
-        Device.install();
-        Device.startApi();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
-        View root = activity.getWindow().getDecorView();
+        startApi();
+        View root = start(false).getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 2000;
+        settle(() -> System.currentTimeMillis() > end);
         System.out.println("== screen");
         print(root);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -55,16 +41,11 @@ public class AppHost {
     }
 
     private static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
             System.out.println(((TextView) view).getText());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 }
