@@ -12,11 +12,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,15 +32,7 @@ public class ApiServer {
     public static HttpServer start(int port) throws IOException {
         List<JsonObject> jokes = read("jokes.json");
         List<JsonObject> news = read("news.json");
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        for (JsonObject joke : jokes) {
-            try {
-                joke.addProperty("unixtime", format.parse(joke.get("updatetime").getAsString()).getTime() / 1000);
-            } catch (ParseException e) {
-                throw new IOException(e);
-            }
-        }
-        jokes.sort(Comparator.comparingLong(joke -> -joke.get("unixtime").getAsLong()));
+        jokes.sort(Comparator.comparing((JsonObject joke) -> joke.get("updatetime").getAsString()).reversed());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             Map<String, String> query = new HashMap<>();
@@ -69,17 +61,13 @@ public class ApiServer {
         List<JsonObject> items = new ArrayList<>();
         switch (path) {
             case "/joke/content/list.php":
-                // sort=desc: the jokes before time, newest first; asc: those after it, oldest first.
-                long time = Long.parseLong(query.getOrDefault("time", "0"));
-                boolean desc = !"asc".equals(query.get("sort"));
+                // The jokes from before time, newest first.
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new Date(Long.parseLong(query.getOrDefault("time", "0")) * 1000));
                 for (JsonObject joke : jokes) {
-                    long unixtime = joke.get("unixtime").getAsLong();
-                    if (desc ? unixtime < time : unixtime > time) {
+                    if (joke.get("updatetime").getAsString().compareTo(time) < 0) {
                         items.add(joke);
                     }
-                }
-                if (!desc) {
-                    Collections.reverse(items);
                 }
                 result.add("data", page(items, query));
                 break;
@@ -99,21 +87,18 @@ public class ApiServer {
                     }
                 }
                 if (items.isEmpty()) {
-                    return error(answer, 10001, "不支持的新闻类型: " + type);
+                    answer.addProperty("reason", "不支持的新闻类型: " + type);
+                    answer.addProperty("error_code", 10001);
+                    return answer;
                 }
-                result.addProperty("stat", "1");
                 result.add("data", page(items, query));
                 break;
             default:
-                return error(answer, 10005, "接口不存在: " + path);
+                answer.addProperty("reason", "接口不存在: " + path);
+                answer.addProperty("error_code", 10005);
+                return answer;
         }
         answer.add("result", result);
-        return answer;
-    }
-
-    private static JsonObject error(JsonObject answer, int code, String reason) {
-        answer.addProperty("reason", reason);
-        answer.addProperty("error_code", code);
         return answer;
     }
 
