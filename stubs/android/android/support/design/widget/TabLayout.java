@@ -2,6 +2,7 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -80,7 +81,7 @@ public class TabLayout extends LinearLayout {
 
         public Tab setCustomView(View customView) {
             view.removeAllViews();
-            view.addView(customView);
+            view.addView(customView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             this.customView = customView;
             return this;
         }
