@@ -75,7 +75,8 @@ public class ChangeTest extends AppTest {
         assertEquals(View.VISIBLE, library.getChildAt(1).findViewById(R.id.pb_item).getVisibility());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, library.getChildAt(1).findViewById(R.id.pb_item).getVisibility());
-        assertEquals(SAMPLE_RATE * 2 * 4 / 3, samples(root + "/ChangeV/deep.wav").length);
+        // 大叔 plays the two seconds at 0.75 speed.
+        settle(() -> new File(root, "ChangeV/deep.wav").length() == 44 + SAMPLE_RATE * 2 * 4 / 3 * 2);
         library.getChildAt(1).findViewById(R.id.iv_item_play).performClick();
         ImageView play = library.getChildAt(1).findViewById(R.id.iv_item_play);
         assertEquals(R.drawable.icon_stop, shadowOf(play.getDrawable()).getCreatedFromResId());
