@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppHost extends AppTest {
     @Test
     public void start() throws Exception {
-        startApi();
         View root = start(false).getWindow().getDecorView();
+        startApi();
         long end = System.currentTimeMillis() + 2000;
         settle(() -> System.currentTimeMillis() > end);
         System.out.println("== screen");

@@ -64,6 +64,8 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         });
+        // No test reaches the real API host: a closed port here until startApi() points elsewhere.
+        SharedPreUtils.getInstance().putString(Constants.API_HOST, "http://127.0.0.1:1");
         if (agreed) {
             SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
         }
