@@ -101,5 +101,6 @@ public abstract class AppTest {
         for (ActivityController<MainActivity> controller : started) {
             controller.pause().stop().destroy();
         }
+        started.clear();
     }
 }

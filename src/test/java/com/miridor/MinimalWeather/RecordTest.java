@@ -14,10 +14,13 @@ import com.miridor.MinimalWeather.ui.dialog.InputNameDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -28,6 +31,8 @@ public class RecordTest extends AppTest {
 
     @Test
     public void recordPlayAndSave() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         MainActivity activity = start(true);
         activity.findViewById(R.id.ll_save).performClick();
         assertEquals("请先点击录音按钮录音", ShadowToast.getTextOfLatestToast());
@@ -62,6 +67,15 @@ public class RecordTest extends AppTest {
                 Files.readAllBytes(new File(root, "ChangeV/mine.wav").toPath()));
         TextView row = section(activity, 1).findViewById(R.id.tv_name);
         assertEquals("mine.wav", row.getText().toString());
+
+        // Leaving while a clip plays stops its worker and frees every player made so far.
+        play.performClick();
+        destroy();
+        Thread.sleep(1100);
+        shadowOf(getMainLooper()).idle();
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test

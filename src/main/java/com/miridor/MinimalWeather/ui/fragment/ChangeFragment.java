@@ -157,6 +157,11 @@ public class ChangeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Leaving stops the clip and its worker, so nothing reaches the views after unbind.
+        isPlay = false;
+        fixedThreadPool.shutdownNow();
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
         unbinder.unbind();
     }
 
@@ -165,7 +170,10 @@ public class ChangeFragment extends BaseFragment {
         try {
             if (path != null) {
                 // A new player is built on every call, so each playback starts from a freshly
-                // prepared file.
+                // prepared file; the old one is released.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.setScreenOnWhilePlaying(true);
@@ -268,7 +276,7 @@ public class ChangeFragment extends BaseFragment {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 ProgressBar.setProgress(i);
                 Message message = new Message();
