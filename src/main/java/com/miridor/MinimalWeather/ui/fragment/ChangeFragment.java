@@ -124,7 +124,7 @@ public class ChangeFragment extends BaseFragment {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        // progressThread is one shared Runnable; each play press submits it to this pool again.
+        // Each play press submits a new ProgressThread to this pool; one it replaces ends on waking.
         fixedThreadPool = Executors.newFixedThreadPool(5);
         progressThread = new ProgressThread();
         mIvRecorder.setOnClickListener(v -> {
@@ -221,6 +221,7 @@ public class ChangeFragment extends BaseFragment {
                                             EventBus.getDefault().post(new RecorderEvent(1));
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getContext(), "保存失败", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
@@ -253,6 +254,7 @@ public class ChangeFragment extends BaseFragment {
                     mIvPlay.setImageResource(R.drawable.icon_stop);
                     isPlay = true;
                     ProgressBar.setProgress(0);
+                    progressThread = new ProgressThread();
                     fixedThreadPool.execute(progressThread);
                 }
                 break;
@@ -277,6 +279,9 @@ public class ChangeFragment extends BaseFragment {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     return;
+                }
+                if (progressThread != this) {
+                    break;
                 }
                 ProgressBar.setProgress(i);
                 Message message = new Message();

@@ -82,6 +82,7 @@ public class LibraryFragment extends BaseFragment {
         size = list.size();
         Logger.outPut("Library kd", "size=" + size);
         // One true flag per file found at load, so an empty folder leaves the flag list empty.
+        isDownLoadList.clear();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
                 isDownLoadList.add(true);
@@ -124,6 +125,7 @@ public class LibraryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        fixedThreadPool.shutdown();
         unbinder.unbind();
     }
 
