@@ -22,7 +22,7 @@ import com.miridor.MinimalWeather.R;
 import com.miridor.MinimalWeather.ad.base.BaseFragment;
 import com.miridor.MinimalWeather.ad.util.Logger;
 import com.miridor.MinimalWeather.ad.util.Tool;
-import com.miridor.MinimalWeather.ui.adapter.LibrartAdapter;
+import com.miridor.MinimalWeather.ui.adapter.LibraryAdapter;
 import com.miridor.MinimalWeather.ui.event.RecorderEvent;
 import com.miridor.MinimalWeather.utils.ChangeUtils;
 
@@ -48,7 +48,7 @@ public class LibraryFragment extends BaseFragment {
     TextView toolBarTitle;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    private LibrartAdapter librartAdapter;
+    private LibraryAdapter libraryAdapter;
     private List<File> list;
     Unbinder unbinder;
 
@@ -90,11 +90,11 @@ public class LibraryFragment extends BaseFragment {
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        librartAdapter = new LibrartAdapter(getContext(), list, isDownLoadList);
+        libraryAdapter = new LibraryAdapter(getContext(), list, isDownLoadList);
         // Caching as many item views as there are files keeps every row alive instead of rebinding
         // it on scroll.
         mRecyclerView.setItemViewCacheSize(list.size());
-        mRecyclerView.setAdapter(librartAdapter);
+        mRecyclerView.setAdapter(libraryAdapter);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class LibraryFragment extends BaseFragment {
         if (event.getI() == 1) {
             list = Tool.getAllFiles(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ChangeV/");
             isDownLoadList.add(true);
-            librartAdapter.setAdapter(getContext(), list, isDownLoadList);
-            librartAdapter.notifyDataSetChanged();
+            libraryAdapter.setAdapter(getContext(), list, isDownLoadList);
+            libraryAdapter.notifyDataSetChanged();
         }
         if (event.getPath() != null) {
             // These fields are shared with the pooled tasks, so a second event before the save
@@ -167,7 +167,7 @@ public class LibraryFragment extends BaseFragment {
     class ProgressThread implements Runnable {
         @Override
         public void run() {
-            Logger.outPut("Librart kd:", "ProgressThread--------");
+            Logger.outPut("Library kd:", "ProgressThread--------");
             Message message = new Message();
             // Code 2 matches the handler branch that reloads the list and starts the progress
             // display.
@@ -186,8 +186,8 @@ public class LibraryFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    librartAdapter.setAdapter(getContext(), list, isDownLoadList);
-                    librartAdapter.notifyDataSetChanged();
+                    libraryAdapter.setAdapter(getContext(), list, isDownLoadList);
+                    libraryAdapter.notifyDataSetChanged();
                     mRecyclerView.setItemViewCacheSize(list.size());
                     break;
                 case 2:
@@ -196,13 +196,13 @@ public class LibraryFragment extends BaseFragment {
                     // Each save adds one false flag, which marks the new entry as still in
                     // progress.
                     isDownLoadList.add(false);
-                    librartAdapter.setAdapter(getContext(), list, isDownLoadList);
+                    libraryAdapter.setAdapter(getContext(), list, isDownLoadList);
                     if (list.size() > 1) {
                         // duration is divided by 1000, e.g. 4500 becomes 4; progress is only set
                         // when more than one file is listed.
-                        librartAdapter.setProgress(duration / 1000);
+                        libraryAdapter.setProgress(duration / 1000);
                     }
-                    librartAdapter.notifyDataSetChanged();
+                    libraryAdapter.notifyDataSetChanged();
                     break;
             }
         }

@@ -22,7 +22,7 @@ import java.util.List;
  * One row per saved file with a play button; a row whose flag is false is still being saved and
  * shows a progress bar that fills over setProgress seconds, then becomes a finished row.
  */
-public class LibrartAdapter extends RecyclerView.Adapter<LibrartAdapter.ViewHolder> {
+public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHolder> {
     private Context context;
     private List<File> list;
     private List<Boolean> isDownLoadList;
@@ -34,7 +34,7 @@ public class LibrartAdapter extends RecyclerView.Adapter<LibrartAdapter.ViewHold
     private MediaPlayer mediaPlayer;
     private int playing = -1;
 
-    public LibrartAdapter(Context context, List<File> list, List<Boolean> isDownLoadList) {
+    public LibraryAdapter(Context context, List<File> list, List<Boolean> isDownLoadList) {
         setAdapter(context, list, isDownLoadList);
     }
 
@@ -102,7 +102,7 @@ public class LibrartAdapter extends RecyclerView.Adapter<LibrartAdapter.ViewHold
                 mediaPlayer.setOnCompletionListener(mp -> play(position));
                 mediaPlayer.start();
             } catch (IOException e) {
-                Logger.outPut("LibrartAdapter", e.toString());
+                Logger.outPut("LibraryAdapter", e.toString());
                 playing = -1;
             }
         }
