@@ -161,7 +161,7 @@ public class RecorderDialog extends Dialog {
         void onClick();
     }
 
-    public void setProgress(int peogress){
+    public void setProgress(int progress){
     }
     /**
      * Any stop of the dialog's lifecycle dismisses it, which also cancels the timers.

@@ -49,7 +49,7 @@ public class RecorderEvent {
     /**
      * Returns state, which is set only by the single-int constructor; otherwise it is 0.
      */
-    public int getI() {
+    public int getState() {
         return state;
     }
 }

@@ -61,7 +61,7 @@ public class ChangeFragment extends BaseFragment {
     @BindView(R.id.iv_play)
     ImageView mIvPlay;
     @BindView(R.id.ProgressBar)
-    ProgressBar ProgressBar;
+    ProgressBar progressBar;
     @BindView(R.id.tv_play_time)
     TextView mTvPlayTime;
     private ExecutorService fixedThreadPool;
@@ -179,10 +179,10 @@ public class ChangeFragment extends BaseFragment {
                 mediaPlayer.setScreenOnWhilePlaying(true);
                 mediaPlayer.prepare();
                 mTvPlayTime.setText(Tool.getTime(mediaPlayer.getCurrentPosition()) + "/" + Tool.getTime(mediaPlayer.getDuration()));
-                ProgressBar.setIndeterminate(false);
+                progressBar.setIndeterminate(false);
                 // The bar counts whole seconds; a clip shorter than 1 s gives a max of 0.
-                ProgressBar.setMax(mediaPlayer.getDuration() / 1000);
-                ProgressBar.setProgress(0);
+                progressBar.setMax(mediaPlayer.getDuration() / 1000);
+                progressBar.setProgress(0);
             } else {
                 mLlPlay.setVisibility(View.INVISIBLE);
             }
@@ -253,7 +253,7 @@ public class ChangeFragment extends BaseFragment {
                     mediaPlayer.start();
                     mIvPlay.setImageResource(R.drawable.icon_stop);
                     isPlay = true;
-                    ProgressBar.setProgress(0);
+                    progressBar.setProgress(0);
                     progressThread = new ProgressThread();
                     fixedThreadPool.execute(progressThread);
                 }
@@ -269,7 +269,7 @@ public class ChangeFragment extends BaseFragment {
             // handler.
             for (int i = 1; i <= mediaPlayer.getDuration() / 1000; i++) {
                 if (!isPlay) {
-                    ProgressBar.setProgress(0);
+                    progressBar.setProgress(0);
                     Message message = new Message();
                     message.what = 2;
                     handler.sendMessage(message);
@@ -283,7 +283,7 @@ public class ChangeFragment extends BaseFragment {
                 if (progressThread != this) {
                     break;
                 }
-                ProgressBar.setProgress(i);
+                progressBar.setProgress(i);
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);

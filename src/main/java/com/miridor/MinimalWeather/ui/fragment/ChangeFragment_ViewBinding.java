@@ -71,7 +71,7 @@ public class ChangeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.ProgressBar = Utils.findRequiredViewAsType(source, R.id.ProgressBar, "field 'ProgressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.ProgressBar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
     target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     ivCloseView = view;
@@ -108,7 +108,7 @@ public class ChangeFragment_ViewBinding implements Unbinder {
     target.mLlChange = null;
     target.llBg = null;
     target.mIvPlay = null;
-    target.ProgressBar = null;
+    target.progressBar = null;
     target.mIvClose = null;
     target.mTvPlayTime = null;
     target.mLlPlay = null;

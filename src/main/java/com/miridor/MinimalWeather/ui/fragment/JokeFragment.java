@@ -62,7 +62,7 @@ public class JokeFragment extends BaseFragment {
     protected void processLogic() {
         super.processLogic();
         initFragmentList();
-        initTabLyout();
+        initTabLayout();
         initTabListener();
         initWidget();
         initViewPagerListener();
@@ -80,7 +80,7 @@ public class JokeFragment extends BaseFragment {
         mViewPager.setAdapter(childAdapter);
         mViewPager.setCurrentItem(3);
     }
-    protected void initTabLyout() {
+    protected void initTabLayout() {
         // The loop count 3 must match the length of bgs and the size of mFragmentList, or bgs[i]
         // and getTabAt throw.
         for (int i = 0; i < 3; i++) {

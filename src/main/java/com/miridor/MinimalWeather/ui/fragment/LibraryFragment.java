@@ -132,7 +132,7 @@ public class LibraryFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RecorderEvent event) {
         // Event code 1 reloads the file list and adds one finished flag for the new file.
-        if (event.getI() == 1) {
+        if (event.getState() == 1) {
             list = Tool.getAllFiles(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ChangeV/");
             isDownLoadList.add(true);
             libraryAdapter.setAdapter(getContext(), list, isDownLoadList);
