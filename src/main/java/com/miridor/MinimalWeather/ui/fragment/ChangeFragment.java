@@ -79,7 +79,7 @@ public class ChangeFragment extends BaseFragment {
      * stops or ends.
      */
     private Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:

@@ -86,7 +86,7 @@ public class JokeFragment extends BaseFragment {
         for (int i = 0; i < 3; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             View tabLayout = LayoutInflater.from(getContext()).inflate(R.layout.tab_point, null);
-            TextView tv = (TextView) tabLayout.findViewById(R.id.tv_tab_item);
+            TextView tv = tabLayout.findViewById(R.id.tv_tab_item);
             tv.setVisibility(View.VISIBLE);
             tv.setText(bgs[i]);
             tab.setCustomView(tabLayout);
@@ -107,7 +107,7 @@ public class JokeFragment extends BaseFragment {
         mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(), false);
         TabLayout.Tab tabAt = mTabLayout.getTabAt(position);
         View customView = tabAt.getCustomView();
-        TextView textView = (TextView) customView.findViewById(R.id.tv_tab_item);
+        TextView textView = customView.findViewById(R.id.tv_tab_item);
         textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
 
     }
@@ -129,7 +129,7 @@ public class JokeFragment extends BaseFragment {
                 if (customView == null) {
                     tab.setCustomView(R.layout.tab_point);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_item);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_item);
                 textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
 
             }
@@ -144,12 +144,9 @@ public class JokeFragment extends BaseFragment {
     private void initFragmentList() {
         // Cleared first so a second processLogic call does not append three more fragments.
         mFragmentList.clear();
-        JokeChildFragment childFragment=new JokeChildFragment();
-        NewsJokeFragment newsJokeFragment=new NewsJokeFragment();
-        JingDianJokeFragment jingDianJokeFragment=new JingDianJokeFragment();
-        mFragmentList.add(jingDianJokeFragment);
-        mFragmentList.add(newsJokeFragment);
-        mFragmentList.add(childFragment);
+        mFragmentList.add(new JingDianJokeFragment());
+        mFragmentList.add(new NewsJokeFragment());
+        mFragmentList.add(new JokeChildFragment());
     }
     private void initViewPagerListener() {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -38,20 +38,13 @@ public class NewsFragment extends BaseFragment {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
-		CaijingFragment caijingFragment=new CaijingFragment();
-		ToutiaoFragment toutiaoFragment=new ToutiaoFragment();
-		KejiFragment kejiFragment=new KejiFragment();
-		ShehuiFragment shehuiFragment=new ShehuiFragment();
-		shishangFragment shishangFragment=new shishangFragment();
-		TiyuFragment tiyuFragment=new TiyuFragment();
-		YuleFragment yuleFragment=new YuleFragment();
-		mBookCityList.add(toutiaoFragment);
-		mBookCityList.add(caijingFragment);
-		mBookCityList.add(kejiFragment);
-		mBookCityList.add(shehuiFragment);
-		mBookCityList.add(shishangFragment);
-		mBookCityList.add(tiyuFragment);
-		mBookCityList.add(yuleFragment);
+		mBookCityList.add(new ToutiaoFragment());
+		mBookCityList.add(new CaijingFragment());
+		mBookCityList.add(new KejiFragment());
+		mBookCityList.add(new ShehuiFragment());
+		mBookCityList.add(new shishangFragment());
+		mBookCityList.add(new TiyuFragment());
+		mBookCityList.add(new YuleFragment());
 		// A limit of 7 keeps all seven pages alive while switching.
 		mViewPager.setOffscreenPageLimit(7);
 	}
@@ -62,7 +55,7 @@ public class NewsFragment extends BaseFragment {
 		for (int i = 0; i< 7; i++) {
 			TabLayout.Tab tab = mTabLayout.newTab();
 			View tabLayout = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
-			TextView tv = (TextView) tabLayout.findViewById(R.id.text1);
+			TextView tv = tabLayout.findViewById(R.id.text1);
 			tv.setText(bgs[i]);
 			tab.setCustomView(tabLayout);
 			mTabLayout.addTab(tab);
@@ -94,8 +87,8 @@ public class NewsFragment extends BaseFragment {
 		mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(), false);
 		TabLayout.Tab tabAt = mTabLayout.getTabAt(position);
 		View customView = tabAt.getCustomView();
-		TextView textView = (TextView) tabAt.getCustomView().findViewById(R.id.text1);
-		TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+		TextView textView = tabAt.getCustomView().findViewById(R.id.text1);
+		TextView indicator = customView.findViewById(R.id.indicator);
 		textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
 		indicator.setVisibility(View.VISIBLE);
 	}
@@ -116,8 +109,8 @@ public class NewsFragment extends BaseFragment {
 				if (customView == null) {
 					tab.setCustomView(R.layout.tab_text_item);
 				}
-				TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text1);
-				TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+				TextView textView = tab.getCustomView().findViewById(R.id.text1);
+				TextView indicator = customView.findViewById(R.id.indicator);
 				textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
 				indicator.setVisibility(View.INVISIBLE);
 			}
