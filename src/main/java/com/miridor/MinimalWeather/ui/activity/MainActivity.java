@@ -27,7 +27,7 @@ import com.miridor.MinimalWeather.ui.fragment.NewsFragment;
 public class MainActivity extends FragmentActivity {
     private final String[] titles = {"变声", "作品库", "笑话", "新闻"};
     private final Fragment[] fragments = {new ChangeFragment(), new LibraryFragment(), new JokeFragment(), new NewsFragment()};
-    private final TextView[] tabs = new TextView[4];
+    private final TextView[] tabs = new TextView[titles.length];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         LinearLayout tabRow = findViewById(R.id.ll_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < titles.length; i++) {
             transaction.add(R.id.fl_content, fragments[i]);
             final int index = i;
             tabs[i] = new TextView(this);
@@ -56,7 +56,7 @@ public class MainActivity extends FragmentActivity {
 
     private void showSection(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < titles.length; i++) {
             if (i == index) {
                 transaction.show(fragments[i]);
             } else {

@@ -26,8 +26,8 @@ import com.miridor.MinimalWeather.ui.fragment.jokeFragment.NewsJokeFragment;
 import java.util.ArrayList;
 
 /**
- * Three joke tabs over a ViewPager; tab i, bgs[i] and mFragmentList entry i must stay in the same
- * order.
+ * Three joke tabs over a ViewPager; tab i, titles[i] and mFragmentList entry i must stay in the
+ * same order.
  */
 public class JokeFragment extends BaseFragment {
     @BindView(R.id.toolBar)
@@ -36,7 +36,7 @@ public class JokeFragment extends BaseFragment {
     TextView toolbarTitle;
     TabLayout mTabLayout;
     ViewPager mViewPager;
-    private String[] bgs = {"经典笑话","最新笑话","开心一刻"};
+    private String[] titles = {"经典笑话","最新笑话","开心一刻"};
     private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
     Unbinder unbinder;
 
@@ -66,8 +66,8 @@ public class JokeFragment extends BaseFragment {
         initTabListener();
         initWidget();
         initViewPagerListener();
-        // A limit of 3 keeps every one of the three pages alive while switching between them.
-        mViewPager.setOffscreenPageLimit(3);
+        // A limit of one per tab keeps every page alive while switching between them.
+        mViewPager.setOffscreenPageLimit(titles.length);
         // Runs after setCurrentItem(3) in initWidget, so the pager ends on page 0 regardless of
         // that call.
         selectTab(0);
@@ -81,14 +81,13 @@ public class JokeFragment extends BaseFragment {
         mViewPager.setCurrentItem(3);
     }
     protected void initTabLayout() {
-        // The loop count 3 must match the length of bgs and the size of mFragmentList, or bgs[i]
-        // and getTabAt throw.
-        for (int i = 0; i < 3; i++) {
+        // titles must match mFragmentList in size, or getTabAt gives null for a page.
+        for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             View tabLayout = LayoutInflater.from(getContext()).inflate(R.layout.tab_point, null);
             TextView tv = tabLayout.findViewById(R.id.tv_tab_item);
             tv.setVisibility(View.VISIBLE);
-            tv.setText(bgs[i]);
+            tv.setText(titles[i]);
             tab.setCustomView(tabLayout);
             // Only the first tab's text view is made focusable.
             if (i == 0) {

@@ -25,42 +25,41 @@ import com.miridor.MinimalWeather.ui.fragment.newsfragment.shishangFragment;
 import java.util.ArrayList;
 
 /**
- * Seven news tabs over a ViewPager; bgs, the fragment list order and the loop count of 7 must
- * agree index for index.
+ * Seven news tabs over a ViewPager; titles and the fragment list order must agree index for
+ * index.
  */
 public class NewsFragment extends BaseFragment {
 	@BindView(R.id.tab_tl_indicator)
     TabLayout mTabLayout;
     @BindView(R.id.viewPager)
     ViewPager mViewPager;
-    private String[] bgs = {"头条", "财经", "科技", "社会", "时尚", "体育","娱乐"};
-	private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private String[] titles = {"头条", "财经", "科技", "社会", "时尚", "体育","娱乐"};
+	private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
-		mBookCityList.add(new ToutiaoFragment());
-		mBookCityList.add(new CaijingFragment());
-		mBookCityList.add(new KejiFragment());
-		mBookCityList.add(new ShehuiFragment());
-		mBookCityList.add(new shishangFragment());
-		mBookCityList.add(new TiyuFragment());
-		mBookCityList.add(new YuleFragment());
-		// A limit of 7 keeps all seven pages alive while switching.
-		mViewPager.setOffscreenPageLimit(7);
+		mFragmentList.add(new ToutiaoFragment());
+		mFragmentList.add(new CaijingFragment());
+		mFragmentList.add(new KejiFragment());
+		mFragmentList.add(new ShehuiFragment());
+		mFragmentList.add(new shishangFragment());
+		mFragmentList.add(new TiyuFragment());
+		mFragmentList.add(new YuleFragment());
+		// A limit of one per tab keeps all pages alive while switching.
+		mViewPager.setOffscreenPageLimit(titles.length);
 	}
 
 	@Override
 	protected void initWidget() {
 		// Tabs are added before super.initWidget runs.
-		for (int i = 0; i< 7; i++) {
+		for (int i = 0; i< titles.length; i++) {
 			TabLayout.Tab tab = mTabLayout.newTab();
 			View tabLayout = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
 			TextView tv = tabLayout.findViewById(R.id.text1);
-			tv.setText(bgs[i]);
+			tv.setText(titles[i]);
 			tab.setCustomView(tabLayout);
 			mTabLayout.addTab(tab);
 		}
-		// The count 7 must equal bgs.length, or bgs[i] throws.
 		super.initWidget();
 	}
 
@@ -123,7 +122,7 @@ public class NewsFragment extends BaseFragment {
 	}
 	private void initAdapter() {
 		ViewPagerAdapter mAdapter = new ViewPagerAdapter(getChildFragmentManager());
-		mAdapter.setFragmentList(mBookCityList);
+		mAdapter.setFragmentList(mFragmentList);
 		mViewPager.setAdapter(mAdapter);
 		// Called after setAdapter so setCurrentItem inside selectTab has pages to move to.
 		selectTab(0);
