@@ -35,10 +35,10 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHold
     private int playing = -1;
 
     public LibraryAdapter(Context context, List<File> list, List<Boolean> isDownLoadList) {
-        setAdapter(context, list, isDownLoadList);
+        setData(context, list, isDownLoadList);
     }
 
-    public void setAdapter(Context context, List<File> list, List<Boolean> isDownLoadList) {
+    public void setData(Context context, List<File> list, List<Boolean> isDownLoadList) {
         this.context = context;
         this.list = list;
         this.isDownLoadList = isDownLoadList;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class JokeFragment extends BaseFragment {
     @BindView(R.id.toolBar)
-    Toolbar rlToolLayout;
+    Toolbar toolBar;
     @BindView(R.id.toolBar_title)
     TextView toolbarTitle;
     TabLayout mTabLayout;
@@ -52,7 +52,7 @@ public class JokeFragment extends BaseFragment {
         // These two views are not annotated for binding, so they are looked up by hand after bind.
         mTabLayout=view.findViewById(R.id.tab_tl_indicator);
         mViewPager=view.findViewById(R.id.viewPager);
-        rlToolLayout.setBackgroundResource(R.color.colorYellow);
+        toolBar.setBackgroundResource(R.color.colorYellow);
         toolbarTitle.setText("笑话");
         toolbarTitle.setTextColor(Color.WHITE);
         return view;

@@ -135,7 +135,7 @@ public class LibraryFragment extends BaseFragment {
         if (event.getState() == 1) {
             list = Tool.getAllFiles(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ChangeV/");
             isDownLoadList.add(true);
-            libraryAdapter.setAdapter(getContext(), list, isDownLoadList);
+            libraryAdapter.setData(getContext(), list, isDownLoadList);
             libraryAdapter.notifyDataSetChanged();
         }
         if (event.getPath() != null) {
@@ -186,7 +186,7 @@ public class LibraryFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    libraryAdapter.setAdapter(getContext(), list, isDownLoadList);
+                    libraryAdapter.setData(getContext(), list, isDownLoadList);
                     libraryAdapter.notifyDataSetChanged();
                     mRecyclerView.setItemViewCacheSize(list.size());
                     break;
@@ -196,7 +196,7 @@ public class LibraryFragment extends BaseFragment {
                     // Each save adds one false flag, which marks the new entry as still in
                     // progress.
                     isDownLoadList.add(false);
-                    libraryAdapter.setAdapter(getContext(), list, isDownLoadList);
+                    libraryAdapter.setData(getContext(), list, isDownLoadList);
                     if (list.size() > 1) {
                         // duration is divided by 1000, e.g. 4500 becomes 4; progress is only set
                         // when more than one file is listed.
