@@ -126,7 +126,6 @@ public class ChangeFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         // Each play press submits a new ProgressThread to this pool; one it replaces ends on waking.
         fixedThreadPool = Executors.newFixedThreadPool(5);
-        progressThread = new ProgressThread();
         mIvRecorder.setOnClickListener(v -> {
             // Dims the background while the dialog is up; it is set back to 250 when recording
             // finishes.
